@@ -1801,11 +1801,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 							this.updateEntity(i);
 						}
 
-						if (this.playerAction == 6) {
+						// 接触中的怪物已在上面结算过箭雨和吐息，不再重复伤害
+						if (!hit && this.playerAction == 6) {
 							this.updateMeleeEnemy(i);
 						}
 
-						if (this.playerAction == 7) {
+						if (!hit && this.playerAction == 7) {
 							this.updateEnemyAction(i);
 						}
 					} else if (this.entities[i][entityActive] == 1 && !this.alive) {
