@@ -3191,7 +3191,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 
 			if (this.pressCount >= 2) {
-				this.gameState = 0;
+				this.pendingKey = -5;// 与按键确认相同：开关音乐并返回菜单
 				this.pressCount = 0;
 			}
 		} else if (this.gameState == 3) {
