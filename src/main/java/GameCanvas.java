@@ -14,7 +14,7 @@ import javax.microedition.midlet.MIDlet;
 public final class GameCanvas extends Canvas implements Runnable {
 	private long lastTickTime = 0;                 // 上次刷新的时间
 	private int frameCounter = 0;                         // 主刷新频率计数器
-	private boolean paused = false;                   // 游戏运行暂停标记
+	private volatile boolean paused = false;          // 游戏运行暂停标记（另一线程设置，循环须重新读取）
 	private boolean exitRequested = false;            // 运行退出标记
 	private MIDlet midlet = null;                       // 所属的MIDlet
 
