@@ -1,0 +1,19 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class AboutTest {
+	@Test
+	public void aboutShowsAndFireReturns() {
+		Phone phone = new Phone();
+		Phone.waitFor(() -> phone.get("gameState") == 0);
+		phone.press(Phone.FIRE);
+		phone.press(Phone.UP);
+		phone.press(Phone.UP);
+		phone.press(Phone.FIRE);
+		Phone.waitFor(() -> phone.field("aboutLines") != null);
+		assertEquals(4, phone.get("gameState"));
+		phone.press(Phone.FIRE);
+		assertEquals(0, phone.get("gameState"));
+	}
+}
