@@ -6,8 +6,7 @@ public class AboutTest {
 	@Test
 	public void aboutShowsAndFireReturns() {
 		Phone phone = new Phone();
-		Phone.waitFor(() -> phone.get("gameState") == 0);
-		phone.press(Phone.FIRE);
+		phone.menu();
 		phone.press(Phone.UP);
 		phone.press(Phone.UP);
 		phone.press(Phone.FIRE);

@@ -6,8 +6,7 @@ public class HelpTest {
 	@Test
 	public void rightAndLeftTurnTheEightPagesWithinBoundsAndFireReturns() {
 		Phone phone = new Phone();
-		Phone.waitFor(() -> phone.get("gameState") == 0);
-		phone.press(Phone.FIRE);
+		phone.menu();
 		phone.press(Phone.DOWN);
 		phone.press(Phone.DOWN);
 		phone.press(Phone.FIRE);

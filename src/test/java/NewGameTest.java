@@ -6,8 +6,7 @@ public class NewGameTest {
 	@Test
 	public void storyScrollsUntilSkippedThenLevelOneOpensAtItsSpawn() {
 		Phone phone = new Phone();
-		Phone.waitFor(() -> phone.get("gameState") == 0);
-		phone.press(Phone.FIRE);
+		phone.menu();
 		phone.press(Phone.FIRE);
 		Phone.waitFor(() -> phone.get("storyVisible") == 1 && phone.get("scrollIndex") > 5);
 		phone.press(53);

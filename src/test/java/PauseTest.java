@@ -6,8 +6,7 @@ public class PauseTest {
 	@Test
 	public void rightSoftKeyReturnsToTheMenuAndTheFirstItemContinuesTheLevel() {
 		Phone phone = new Phone();
-		Phone.waitFor(() -> phone.get("gameState") == 0);
-		phone.press(Phone.FIRE);
+		phone.menu();
 		phone.press(Phone.FIRE);
 		Phone.waitFor(() -> phone.get("storyVisible") == 1);
 		phone.hold(Phone.SOFT_RIGHT, () -> phone.get("pendingKey") == Phone.SOFT_RIGHT);

@@ -56,10 +56,15 @@ class Phone {
 		canvas.pointerPressed(x, y);
 	}
 
-	/** From the title screen into play on level 1, past its story and title, then on to a level as its exit does. */
-	void play(int level) {
+	/** From the title screen to the revealed menu. */
+	void menu() {
 		waitFor(() -> get("gameState") == 0);
 		press(FIRE);
+	}
+
+	/** From the title screen into play on level 1, past its story and title, then on to a level as its exit does. */
+	void play(int level) {
+		menu();
 		press(FIRE);
 		waitFor(() -> get("storyVisible") == 1);
 		press(FIRE);
