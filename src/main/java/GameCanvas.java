@@ -673,6 +673,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.pendingKey = 100;
 					this.playerAction = 0;
 					this.animTick = 0;
+					this.actionBlocked = false;
 				}
 			} else if (this.playerAction == 8) {
 				g.drawImage(this.playerIdleLeft[this.animTick / 2 % 3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
@@ -754,6 +755,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.pendingKey = 100;
 					this.playerAction = 0;
 					this.animTick = 0;
+					this.actionBlocked = false;
 				}
 			} else if (this.playerAction == 8) {
 				g.drawImage(this.playerIdleLeft[this.animTick / 2 % 3 + 3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);

@@ -23,6 +23,15 @@ public class AttackRulesTest {
 		phone.canvas.keyReleased(42);
 		assertEquals(160, phone.get("energy"));
 
+		// A thorn strike mid-breath skips the enemies on the breath's last frame; the breath still
+		// ends once, and the keys work again.
+		phone.hold(Phone.RIGHT, () -> phone.get("playerX") >= 60);
+		Phone.waitFor(() -> phone.get("invulnerableTimer") == 0);
+		phone.entities()[0][13] = 14;
+		phone.press(57);
+		phone.ticks(20);
+		assertEquals(80, phone.get("energy"));
+
 		// Past the boss, a strike facing away misses; turned round, strike and breath land.
 		short[] boss = phone.entities()[1];
 		phone.hold(Phone.RIGHT, () -> phone.get("playerX") > boss[2] + 20);

@@ -32,10 +32,10 @@ class Phone {
 		}
 	}
 
-	/** A short press: held until the game has taken the key, then released. */
+	/** A short press: held until the game has taken the key and ended the rain or breath it started, then released. */
 	void press(int key) {
 		canvas.keyPressed(key);
-		waitFor(() -> get("pendingKey") != key);
+		waitFor(() -> get("pendingKey") != key && get("playerAction") != 6 && get("playerAction") != 7);
 		canvas.keyReleased(key);
 	}
 
