@@ -993,7 +993,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 											playerX = this.playerX;
 										}
 									}
-								} else if (this.getTileValue(this.playerX, this.playerY + 60 + 20) != 7 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 8 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 9 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 13 && this.getTileValue(this.playerX, this.playerY) != 14 && this.getTileValue(this.playerX, this.playerY) != 7 && this.getTileValue(this.playerX, this.playerY) != 8 && this.getTileValue(this.playerX, this.playerY) != 9 && this.getTileValue(this.playerX, this.playerY) != 13 && this.getTileValue(this.playerX, this.playerY) != 14) {
+								} else if (this.getTileValue(this.playerX, this.playerY + 60 + 20) != 7 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 8 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 9 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 13 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 14 && this.getTileValue(this.playerX, this.playerY) != 7 && this.getTileValue(this.playerX, this.playerY) != 8 && this.getTileValue(this.playerX, this.playerY) != 9 && this.getTileValue(this.playerX, this.playerY) != 13 && this.getTileValue(this.playerX, this.playerY) != 14) {
 									playerX -= moveSpeed;
 									backgroundOffsetX += 1;
 									if (backgroundOffsetX >= -backgroundTile.getWidth()) {

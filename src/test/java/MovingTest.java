@@ -12,6 +12,12 @@ public class MovingTest {
 		assertTrue(phone.get("cameraX") > 0);
 		phone.hold(Phone.LEFT, () -> phone.get("playerX") <= 200);
 		assertEquals(1, phone.get("facingLeft"));
+		// A wall tile 14 at foot level stops a run to the left, as it does one to the right.
+		((int[]) phone.field("tileMap"))[18 * 80 + 6] = 14;
+		phone.canvas.keyPressed(Phone.LEFT);
+		phone.ticks(30);
+		phone.canvas.keyReleased(Phone.LEFT);
+		assertTrue(phone.get("playerX") >= 144);
 		phone.press(50);
 		Phone.waitFor(() -> phone.get("playerY") <= 300);
 		Phone.waitFor(() -> phone.get("jumping") == 0 && phone.get("playerY") == 372);
