@@ -966,7 +966,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 										if (this.getTileValue(this.playerX, this.playerY + 60 + 20) != 7 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 8 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 9 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 10 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 11 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 12) {
 											playerX -= moveSpeed;
 											backgroundOffsetX += 1;
-											if (backgroundOffsetX >= -backgroundTile.getWidth()) {
+											if (backgroundOffsetX >= 0) {
 												backgroundOffsetX = -backgroundTile.getWidth();
 											}
 
@@ -981,7 +981,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 										if (this.getTileValue(this.playerX, this.playerY + 60 + 20) != 7 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 10 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 11 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 12 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 13 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 16 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 17 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 18 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 19 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 20 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 21 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 22) {
 											playerX -= moveSpeed;
 											backgroundOffsetX += 1;
-											if (backgroundOffsetX >= -backgroundTile.getWidth()) {
+											if (backgroundOffsetX >= 0) {
 												backgroundOffsetX = -backgroundTile.getWidth();
 											}
 
@@ -996,7 +996,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 								} else if (this.getTileValue(this.playerX, this.playerY + 60 + 20) != 7 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 8 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 9 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 13 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 14 && this.getTileValue(this.playerX, this.playerY) != 7 && this.getTileValue(this.playerX, this.playerY) != 8 && this.getTileValue(this.playerX, this.playerY) != 9 && this.getTileValue(this.playerX, this.playerY) != 13 && this.getTileValue(this.playerX, this.playerY) != 14) {
 									playerX -= moveSpeed;
 									backgroundOffsetX += 1;
-									if (backgroundOffsetX >= -backgroundTile.getWidth()) {
+									if (backgroundOffsetX >= 0) {
 										backgroundOffsetX = -backgroundTile.getWidth();
 									}
 
@@ -1014,7 +1014,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 									} else {
 										playerX -= moveSpeed;
 										backgroundOffsetX += 1;
-										if (backgroundOffsetX >= -backgroundTile.getWidth()) {
+										if (backgroundOffsetX >= 0) {
 											backgroundOffsetX = -backgroundTile.getWidth();
 										}
 
@@ -1462,7 +1462,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 											this.health = 200;
 											this.energy = 160;
 											this.cameraX = 0;
-											this.cameraY = 80;
+											this.cameraY = -32;
 										} else {
 											this.gameState = 7;
 										}
@@ -1506,7 +1506,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 										this.health = 200;
 										this.energy = 160;
 										this.cameraX = 0;
-										this.cameraY = 80;
+										this.cameraY = -32;
 									} else {
 										this.gameState = 7;
 									}
@@ -1548,7 +1548,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 										this.health = 200;
 										this.energy = 160;
 										this.cameraX = 0;
-										this.cameraY = 80;
+										this.cameraY = -32;
 									} else {
 										this.gameState = 7;
 									}
@@ -3010,6 +3010,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 			stream.readFully(bytes);
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException ex) {
+			}
 		}
 
 		for (int k = 0; k < size; ++k) {
