@@ -63,14 +63,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 	private short lives = 3;//角色生命数
 	private boolean alive = true;//角色当前状态
 
-	private Image playerIdleRight[] = null;//角色跑动图片
-	private Image playerIdleLeft[] = null;//角色待机、受伤及倒地图片
+	private Image playerRunImages[] = null;//角色跑动图片
+	private Image playerIdleImages[] = null;//角色待机、受伤及倒地图片
 	private Image playerJumpImages[] = null;//角色跳跃
 	private Image heroImages[] = null;//角色面板
 	private Image attackLeftImages[] = null;//角色攻击图片（朝左）
 	private Image attackRightImages[] = null;//角色攻击图片（朝右）
 	private Image fireAnimations[] = null;//角色大招发射的火焰
-	private Image[] xEffectImages;//箭雨特效图片
+	private Image[] effectImages;//箭雨特效图片
 	private int animTick = 0;//动画计时器;
 	private short hitCount = 0;//攻击计数器
 	private boolean canAttack = false;                        //是否允许攻击
@@ -89,16 +89,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 	/**
 	 * Each row is one object, and the entity* fields name its columns: kind, active, x, y, speed,
 	 * width, max x, min x, hp, facing, damage, state, height, frame, drop flag. Kind 0 is the
-	 * stationary thorn; rows 0..entityCount must hold the thorns, because the update loop uses
-	 * position, not kind, to choose the contact-damage path.
+	 * stationary thorn; rows 0..lastThornIndex must hold the thorns, because the update loop
+	 * uses position, not kind, to choose the contact-damage path.
 	 */
 	private short entities[][] = null;					//所有怪物对象
 	/**
 	 * The highest row index treated as a thorn. Level 4 sets 0 because only row 0 is a thorn
 	 * there.
 	 */
-	private int entityCount = 0;                          //地刺类对象的最大下标
-	private short entityKindSlot = 0;                      //怪物种类所在列
+	private int lastThornIndex = 0;                          //地刺类对象的最大下标
+	private short entityKind = 0;                      //怪物种类所在列
 	private short entityActive = 1;                      //怪物是否活动
 	private short entityX = 2;//怪物的X坐标
 	private short entityY = 3;//怪物的Y坐标
@@ -112,7 +112,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	private short entityState = 11;/// 怪物动作状态
 	private short entityHeight = 12;/// 怪物高度
 	private short entityFrame = 13;
-	private short entityFlag = 14;
+	private short entityDropFlag = 14;
 	private Image propImages[] = null;                        //掉落物品图片
 	private int[][] itemDrops = null;					//掉落物品的坐标
 
@@ -141,14 +141,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 		menuImagesNormal = new Image[8];
 		menuImagesSelected = new Image[8];
 		fireIcons = new Image[4];
-		playerIdleRight = new Image[8];
-		playerIdleLeft = new Image[8];
+		playerRunImages = new Image[8];
+		playerIdleImages = new Image[8];
 		playerJumpImages = new Image[4];
 		heroImages = new Image[3];
 		attackLeftImages = new Image[8];
 		attackRightImages = new Image[8];
 		rainParticles = new int[100][4];
-		xEffectImages = new Image[6];
+		effectImages = new Image[6];
 		fireAnimations = new Image[10];
 		random = new Random();
 		try {
@@ -164,7 +164,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		for (int i = 0; i < this.entities.length; ++i) {
 			if (this.entities[i][entityActive] == 1) {
 				if(currentLevel==0){
-					if (this.entities[i][0] == 1) {
+					if (this.entities[i][entityKind] == 1) {
 						// 游走怪物
 						if (this.entities[i][entityFacing] == 1) {
 							if (this.entities[i][entityState] == 1) {
@@ -189,7 +189,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						}
 					}
 				}else if (currentLevel==1||currentLevel==2||currentLevel==3){
-					if(this.entities[i][0]==1) {
+					if(this.entities[i][entityKind]==1) {
 						if(this.entities[i][entityFacing]==1) {
 							if (this.entities[i][entityState]==1) {
 								g.drawImage(this.enemyImagesRight[this.entities[i][entityFrame]/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY,36);
@@ -214,7 +214,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 				}
 				if(currentLevel ==0||currentLevel ==1||currentLevel ==2||currentLevel ==3||currentLevel ==4){
-					if (this.entities[i][0] == 2) {
+					if (this.entities[i][entityKind] == 2) {
 						if (this.entities[i][entityFacing] == 1) {
 							if (this.entities[i][entityState] == 1) {
 								g.drawImage(this.bossImages[9 + this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
@@ -239,7 +239,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 				}
 				if(currentLevel ==3||currentLevel ==4){
-					if (this.entities[i][0] == 3) {
+					if (this.entities[i][entityKind] == 3) {
 						if (this.entities[i][entityFacing] == 1) {
 							//右
 							if (this.entities[i][entityState] == 1) {
@@ -266,7 +266,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 				}
 				if (currentLevel ==4) {
-					if (this.entities[i][0] == 1) {
+					if (this.entities[i][entityKind] == 1) {
 						// 游走怪物
 						if (this.entities[i][entityFacing] == 1) {
 							if (this.entities[i][entityState] == 1) {
@@ -292,7 +292,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 				}
 			} else if (this.entities[i][entityActive] == 0) {
-				if (this.entities[i][entityFlag] == 0) {
+				if (this.entities[i][entityDropFlag] == 0) {
 					// 怪物死亡时在第一个空位生成掉落物品
 					for (int j = 0; j < this.itemDrops.length; ++j) {
 						if (this.itemDrops[j][2] == -1) {
@@ -312,7 +312,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							break;
 						}
 					}
-					this.entities[i][entityFlag] = -1;
+					this.entities[i][entityDropFlag] = -1;
 				}
 
 				// Drops are drawn only while iterating over dead rows, so the item list is redrawn
@@ -351,7 +351,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	private void updateEnemyAction(int enemyIndex) {
+	private void updateFireBreathHit(int enemyIndex) {
 		actionBlocked = true;
 		// The fire breath's hit window is only the last of its five animation frames (animTick/2 %
 		// 5 == 4). actionBlocked stays true until then, which is what keeps movement keys ignored
@@ -416,7 +416,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	private void updateMeleeEnemy(int enemyIndex) {
+	private void updateArrowRainHit(int enemyIndex) {
 		this.entities[enemyIndex][entityState] = 1;
 		// Arrow-rain particles are in screen coordinates, so the camera offset is added before
 		// comparing with world positions. A particle's left edge or its edge 25 pixels to the
@@ -471,7 +471,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		return index < this.tileMap.length && index >= 0 ? index : -1;
 	}
 
-	private boolean checkTriggerZone(int x, int y) {
+	private boolean onMovingPlatform(int x, int y) {
 		// Only levels 0 and 2 have a moving platform. When the foot point lies inside its width
 		// and within 8 pixels of its top, this check also snaps the player onto it, so it both
 		// tests and moves.
@@ -597,15 +597,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 		int i;
 		if (this.facingLeft) {
 			if (!this.alive) {
-				g.drawImage(this.playerIdleLeft[6], this.playerX - this.cameraX, this.playerY - this.cameraY + 42, 0);
+				g.drawImage(this.playerIdleImages[6], this.playerX - this.cameraX, this.playerY - this.cameraY + 42, 0);
 			} else if (this.playerAction == 1 && !this.jumping && !this.jumpFinished) {
-				g.drawImage(this.playerIdleRight[this.frameCounter / 2 % 4], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+				g.drawImage(this.playerRunImages[this.frameCounter / 2 % 4], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.jumping || this.jumpFinished) {
-				g.drawImage(this.playerIdleLeft[0], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+				g.drawImage(this.playerIdleImages[0], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 3) {
 				g.drawImage(this.playerJumpImages[this.frameCounter / 2 % 2], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 4) {
-				g.drawImage(this.playerIdleLeft[1], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+				g.drawImage(this.playerIdleImages[1], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 5) {
 				// The first three swings are single 3-frame attacks. Swings 4 to 12 instead show a
 				// held pose per tick, and hitCount is then reset, giving a cooldown after three
@@ -633,7 +633,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			} else if (this.playerAction == 6) {
 				g.drawImage(this.attackLeftImages[4], this.playerX - this.cameraX - 30, this.playerY - this.cameraY, 0);
 				if (animTick <= 20) {
-					g.drawImage(this.xEffectImages[animTick % 5], this.playerX - this.cameraX - 30, this.playerY - this.cameraY, 0);
+					g.drawImage(this.effectImages[animTick % 5], this.playerX - this.cameraX - 30, this.playerY - this.cameraY, 0);
 				} else if (animTick > 30) {
 					// The arrow rain has three phases driven by animTick: the cast flash until 20,
 					// falling particles from 21 to 30, then at 31 it ends and costs 50 energy.
@@ -660,7 +660,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					for (i = 0; i < 100; ++i) {
 						rainParticles[i][0] += rainParticles[i][2];
 						rainParticles[i][1] += rainParticles[i][3];
-						g.drawImage(this.xEffectImages[5], this.rainParticles[i][0], this.rainParticles[i][1], 0);
+						g.drawImage(this.effectImages[5], this.rainParticles[i][0], this.rainParticles[i][1], 0);
 					}
 				}
 			} else if (this.playerAction == 7) {
@@ -676,24 +676,24 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.actionBlocked = false;
 				}
 			} else if (this.playerAction == 8) {
-				g.drawImage(this.playerIdleLeft[this.animTick / 2 % 3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+				g.drawImage(this.playerIdleImages[this.animTick / 2 % 3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 9) {
 				g.drawImage(this.attackLeftImages[4], this.playerX - this.cameraX - 30, this.playerY - this.cameraY, 0);
-				g.drawImage(this.xEffectImages[this.frameCounter / 2 % 5], this.playerX - this.cameraX - 30, this.playerY - this.cameraY, 0);
+				g.drawImage(this.effectImages[this.frameCounter / 2 % 5], this.playerX - this.cameraX - 30, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 0) {
-				g.drawImage(this.playerIdleLeft[this.frameCounter / 2 % 3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+				g.drawImage(this.playerIdleImages[this.frameCounter / 2 % 3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 10) {
 				g.drawImage(this.attackLeftImages[0], this.playerX - this.cameraX - 28, this.playerY - this.cameraY, 0);
 			}
 		} else if (this.alive) {
 			if (this.playerAction == 2 && !this.jumping && !this.jumpFinished) {
-				g.drawImage(this.playerIdleRight[this.frameCounter / 2 % 4 + 4], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+				g.drawImage(this.playerRunImages[this.frameCounter / 2 % 4 + 4], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.jumping || this.jumpFinished) {
-				g.drawImage(this.playerIdleLeft[3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+				g.drawImage(this.playerIdleImages[3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 3) {
 				g.drawImage(this.playerJumpImages[this.frameCounter / 2 % 2 + 2], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 4) {
-				g.drawImage(this.playerIdleLeft[4], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+				g.drawImage(this.playerIdleImages[4], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 5) {
 				if (this.hitCount < 3) {
 					int frame = this.animTick / 2 % 3;
@@ -719,7 +719,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			} else if (this.playerAction == 6) {
 				g.drawImage(this.attackRightImages[4], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 				if (animTick <= 20) {
-					g.drawImage(this.xEffectImages[animTick / 2 % 5], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+					g.drawImage(this.effectImages[animTick / 2 % 5], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 				} else if (animTick > 30) {
 					this.energy -= 50;
 					// 队列中的键
@@ -742,7 +742,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					for (i = 0; i < 100; ++i) {
 						rainParticles[i][0] += rainParticles[i][2];
 						rainParticles[i][1] += rainParticles[i][3];
-						g.drawImage(this.xEffectImages[5], this.rainParticles[i][0], this.rainParticles[i][1], 0);
+						g.drawImage(this.effectImages[5], this.rainParticles[i][0], this.rainParticles[i][1], 0);
 					}
 				}
 			} else if (this.playerAction == 7) {
@@ -758,17 +758,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.actionBlocked = false;
 				}
 			} else if (this.playerAction == 8) {
-				g.drawImage(this.playerIdleLeft[this.animTick / 2 % 3 + 3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+				g.drawImage(this.playerIdleImages[this.animTick / 2 % 3 + 3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 9) {
 				g.drawImage(this.attackRightImages[4], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
-				g.drawImage(this.xEffectImages[this.frameCounter / 2 % 5], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+				g.drawImage(this.effectImages[this.frameCounter / 2 % 5], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 0) {
-				g.drawImage(this.playerIdleLeft[this.frameCounter / 2 % 3 + 3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
+				g.drawImage(this.playerIdleImages[this.frameCounter / 2 % 3 + 3], this.playerX - this.cameraX, this.playerY - this.cameraY, 0);
 			} else if (this.playerAction == 10) {
 				g.drawImage(this.attackRightImages[0], this.playerX - this.cameraX - 28, this.playerY - this.cameraY, 0);
 			}
 		} else {
-			g.drawImage(this.playerIdleLeft[7], this.playerX - this.cameraX, this.playerY - this.cameraY + 42, 0);
+			g.drawImage(this.playerIdleImages[7], this.playerX - this.cameraX, this.playerY - this.cameraY + 42, 0);
 		}
 
 	}
@@ -1112,7 +1112,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// which the jump code handles.
 			if ((this.playerAction == 2 || this.playerAction == 0 || this.playerAction == 1 || this.playerAction == 5 || this.playerAction == 6 || this.playerAction == 7 || this.playerAction == 9 || this.playerAction == 4) && !this.jumping) {
 				if (currentLevel == 0) {
-					if (!this.checkTriggerZone(this.playerX + 35 - 5, this.playerY + 60)) {
+					if (!this.onMovingPlatform(this.playerX + 35 - 5, this.playerY + 60)) {
 						if (this.getTileValue(this.playerX + 40, this.playerY + 60) == 1 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 1 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 2 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 2 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 3 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 3 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 4 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 4 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 5 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 5 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 6 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 6 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 15 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 15 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 16 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 16) {
 							// Snaps the player's feet to the top of the tile row under them:
 							// row*24 is the tile top and 60 is the sprite height used throughout.
@@ -1149,7 +1149,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					// (rows*24 - 320 screen height). It moves slowly while on the platform so it
 					// tracks the platform's 2-pixel steps, and it is clamped to that limit.
 					if (this.cameraY <= 24 * this.levelDimensions[this.currentLevel][0] - 320 && Math.abs(this.playerY - this.cameraY) > 75) {
-						if (this.checkTriggerZone(this.playerX + 35 - 5, this.playerY + 60)) {
+						if (this.onMovingPlatform(this.playerX + 35 - 5, this.playerY + 60)) {
 							cameraY += 2;
 						} else {
 							cameraY += 12;
@@ -1208,7 +1208,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 
 					if (this.cameraY <= 24 * this.levelDimensions[this.currentLevel][0] - 320 && Math.abs(this.playerY - this.cameraY) > 75) {
-						if (this.checkTriggerZone(this.playerX + 35 - 5, this.playerY + 60)) {
+						if (this.onMovingPlatform(this.playerX + 35 - 5, this.playerY + 60)) {
 							cameraY += 2;
 						} else {
 							cameraY += 12;
@@ -1223,7 +1223,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						cameraY -= 2;
 					}
 				} else if (currentLevel == 2) {
-					if (!this.checkTriggerZone(this.playerX + 35 - 5, this.playerY + 60)) {
+					if (!this.onMovingPlatform(this.playerX + 35 - 5, this.playerY + 60)) {
 						if (this.getTileValue(this.playerX + 40, this.playerY + 60) == 1 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 1 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 2 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 2 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 3 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 3 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 4 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 4 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 5 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 5 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 6 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 6 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 23 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 23 || this.getTileValue(this.playerX + 40, this.playerY + 60) == 28 || this.getTileValue(this.playerX + 30, this.playerY + 60) == 28) {
 							this.playerY = this.getTileIndex(this.playerX + 35, this.playerY + 60) / this.levelDimensions[this.currentLevel][1] * 24 - 60;
 						} else {
@@ -1245,7 +1245,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 
 					if (this.cameraY <= 24 * this.levelDimensions[this.currentLevel][0] - 320 && Math.abs(this.playerY - this.cameraY) > 75) {
-						if (this.checkTriggerZone(this.playerX + 35 - 5, this.playerY + 60)) {
+						if (this.onMovingPlatform(this.playerX + 35 - 5, this.playerY + 60)) {
 							cameraY += 2;
 						} else {
 							cameraY += 12;
@@ -1280,7 +1280,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 
 					if (this.cameraY <= 24 * this.levelDimensions[this.currentLevel][0] - 320 && Math.abs(this.playerY - this.cameraY) > 75) {
-						if (this.checkTriggerZone(this.playerX + 35 - 5, this.playerY + 60)) {
+						if (this.onMovingPlatform(this.playerX + 35 - 5, this.playerY + 60)) {
 							cameraY += 2;
 						} else {
 							cameraY += 12;
@@ -1340,7 +1340,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						// landing and fall step are skipped.
 						if (index >= 0 && index <= this.tileMap.length) {
 							if (currentLevel == 0) {
-								if (this.tileMap[index] != 1 && this.tileMap[index] != 2 && this.tileMap[index] != 3 && this.tileMap[index] != 4 && this.tileMap[index] != 5 && this.tileMap[index] != 6 && this.tileMap[index] != 15 && this.tileMap[index] != 16 && !this.checkTriggerZone(this.playerX + 35 - 5, this.playerY + 60)) {
+								if (this.tileMap[index] != 1 && this.tileMap[index] != 2 && this.tileMap[index] != 3 && this.tileMap[index] != 4 && this.tileMap[index] != 5 && this.tileMap[index] != 6 && this.tileMap[index] != 15 && this.tileMap[index] != 16 && !this.onMovingPlatform(this.playerX + 35 - 5, this.playerY + 60)) {
 									this.playerY += 15;
 									if (this.playerY > this.levelDimensions[this.currentLevel][0] * 24) {
 										--this.lives;
@@ -1420,7 +1420,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 									this.jumpFinished = false;
 								}
 							} else if (currentLevel == 2) {
-								if (this.tileMap[index] != 1 && this.tileMap[index] != 2 && this.tileMap[index] != 3 && this.tileMap[index] != 4 && this.tileMap[index] != 5 && this.tileMap[index] != 6 && this.tileMap[index] != 23 && this.tileMap[index] != 28 && !this.checkTriggerZone(this.playerX + 35 - 5, this.playerY + 60)) {
+								if (this.tileMap[index] != 1 && this.tileMap[index] != 2 && this.tileMap[index] != 3 && this.tileMap[index] != 4 && this.tileMap[index] != 5 && this.tileMap[index] != 6 && this.tileMap[index] != 23 && this.tileMap[index] != 28 && !this.onMovingPlatform(this.playerX + 35 - 5, this.playerY + 60)) {
 									this.playerY += 15;
 									if (this.playerY > this.levelDimensions[this.currentLevel][0] * 24) {
 										--this.lives;
@@ -1607,15 +1607,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 				this.gameState = 7;
 			}
 
-			// Rows up to entityCount hurt on contact at most once per frame window. Every later
-			// row is a walking enemy that can be struck, turn toward the player, and drop items.
+			// Rows up to lastThornIndex hurt on contact at most once per frame window. Every
+			// later row is a walking enemy that can be struck, turn toward the player, and drop
+			// items.
 			for (int i = 0; i < this.entities.length; ++i) {
-				if (i <= this.entityCount) {
+				if (i <= this.lastThornIndex) {
 					// 地刺类对象：接触即受伤
 					++this.entities[i][entityFrame];
 					if (this.alive) {
 						boolean hit;
-						if ((this.currentLevel == 3 || this.currentLevel == 4) && this.entities[i][0] == 1) {
+						if ((this.currentLevel == 3 || this.currentLevel == 4) && this.entities[i][entityKind] == 1) {
 							hit = this.playerX > this.entities[i][entityX] && this.playerX < this.entities[i][entityX] + this.entities[i][entityWidth] && this.playerY < this.entities[i][entityY] && this.playerY + 55 > this.entities[i][entityY] - this.entities[i][entityHeight]
 									|| this.playerX + 70 > this.entities[i][entityX] && this.playerX + 70 < this.entities[i][entityX] + this.entities[i][entityWidth] && this.playerY < this.entities[i][entityY] && this.playerY + 55 > this.entities[i][entityY] - this.entities[i][entityHeight];
 						} else {
@@ -1653,7 +1654,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				} else if (i < this.entities.length) {
 					if (this.alive && this.entities[i][entityActive] == 1) {
 						boolean hit;
-						if ((this.currentLevel == 3 || this.currentLevel == 4) && this.entities[i][0] == 1) {
+						if ((this.currentLevel == 3 || this.currentLevel == 4) && this.entities[i][entityKind] == 1) {
 							hit = this.playerX > this.entities[i][entityX] && this.playerX < this.entities[i][entityX] + this.entities[i][entityWidth] && this.playerY < this.entities[i][entityY] && this.playerY + 40 > this.entities[i][entityY] - this.entities[i][entityHeight]
 									|| this.playerX + 70 > this.entities[i][entityX] && this.playerX + 70 < this.entities[i][entityX] + this.entities[i][entityWidth] && this.playerY < this.entities[i][entityY] && this.playerY + 40 > this.entities[i][entityY] - this.entities[i][entityHeight];
 						} else {
@@ -1698,9 +1699,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 									}
 								}
 							} else if (this.playerAction == 6) {
-								this.updateMeleeEnemy(i);
+								this.updateArrowRainHit(i);
 							} else if (this.playerAction == 7) {
-								this.updateEnemyAction(i);
+								this.updateFireBreathHit(i);
 							} else {
 								this.entities[i][entityState] = 2;
 								this.entities[i][entityFrame]++;
@@ -1729,14 +1730,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 										this.entities[i][entityFrame] = 0;
 									}
 								} else if (currentLevel == 1||currentLevel == 2||currentLevel == 3) {
-									if (this.entities[i][0]==1) {
+									if (this.entities[i][entityKind]==1) {
 										if (this.entities[i][entityFrame] / 3 % 2 >= 1) {
 											this.playerAction = 8;
 											this.invulnerableTimer = 20;
 											this.health -= this.entities[i][entityDamage];
 											this.entities[i][entityFrame] = 0;
 										}
-									}else if (this.entities[i][0]==2) {
+									}else if (this.entities[i][entityKind]==2) {
 										// frame/3 % 3 + 6 is at least 8 on the third step of each
 										// 9-frame cycle, so frames 6-8 deal damage.
 										if (this.entities[i][entityFrame] / 3 % 3 + 6 >= 8) {
@@ -1745,7 +1746,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 											this.health -= this.entities[i][entityDamage];
 											this.entities[i][entityFrame] = 0;
 										}
-									}else if (this.entities[i][0]==3) {
+									}else if (this.entities[i][entityKind]==3) {
 										// x % 1 is always 0, so this condition is always true: a
 										// kind-3 guard hits on every contact tick outside the
 										// invulnerable window.
@@ -1757,21 +1758,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 										}
 									}
 								}else if (currentLevel==4){
-									if (this.entities[i][0]==1) {
+									if (this.entities[i][entityKind]==1) {
 										if (this.entities[i][entityFrame] / 3 % 2 + 4 >= 5) {
 											this.playerAction = 8;
 											this.invulnerableTimer = 20;
 											this.health -= this.entities[i][entityDamage];
 											this.entities[i][entityFrame] = 0;
 										}
-									}else if (this.entities[i][0]==2) {
+									}else if (this.entities[i][entityKind]==2) {
 										if (this.entities[i][entityFrame] / 3 % 3 + 6 >= 8) {
 											this.playerAction = 8;
 											this.invulnerableTimer = 20;
 											this.health -= this.entities[i][entityDamage];
 											this.entities[i][entityFrame] = 0;
 										}
-									}else if (this.entities[i][0]==3) {
+									}else if (this.entities[i][entityKind]==3) {
 										if (this.entities[i][entityFrame] / 3 % 1 + 4 >= 4) {
 											this.playerAction = 8;
 											this.invulnerableTimer = 20;
@@ -1805,11 +1806,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 						// 接触中的怪物已在上面结算过箭雨和吐息，不再重复伤害
 						if (!hit && this.playerAction == 6) {
-							this.updateMeleeEnemy(i);
+							this.updateArrowRainHit(i);
 						}
 
 						if (!hit && this.playerAction == 7) {
-							this.updateEnemyAction(i);
+							this.updateFireBreathHit(i);
 						}
 					} else if (this.entities[i][entityActive] == 1 && !this.alive) {
 						this.entities[i][entityState] = 0;
@@ -2081,14 +2082,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 				try {
 					int i;
 					for (i = 0; i < 8; ++i) {
-						if (this.playerIdleRight[i] == null) {
-							this.playerIdleRight[i] = Image.createImage("/r" + (i + 1) + ".png");
+						if (this.playerRunImages[i] == null) {
+							this.playerRunImages[i] = Image.createImage("/r" + (i + 1) + ".png");
 						}
 					}
 
 					for (i = 0; i < 8; ++i) {
-						if (this.playerIdleLeft[i] == null) {
-							this.playerIdleLeft[i] = Image.createImage("/s" + (i + 1) + ".png");
+						if (this.playerIdleImages[i] == null) {
+							this.playerIdleImages[i] = Image.createImage("/s" + (i + 1) + ".png");
 						}
 					}
 
@@ -2121,8 +2122,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 
 					for (i = 0; i < 6; ++i) {
-						if (this.xEffectImages[i] == null) {
-							this.xEffectImages[i] = Image.createImage("/x" + (i + 1) + ".png");
+						if (this.effectImages[i] == null) {
+							this.effectImages[i] = Image.createImage("/x" + (i + 1) + ".png");
 						}
 					}
 
@@ -2225,9 +2226,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.entities = new short[][]{{0, 1, 1272, 432, 0, 33, 0, 0, 100, 0, 40, 0, 30, 0, 0}, {0, 1, 620, 216, 0, 33, 0, 0, 100, 0, 40, 0, 30, 0, 0}, {1, 1, 800, 384, 3, 38, 940, 800, 100, 0, 10, 0, 44, 0, 0}, {1, 1, 140, 264, 2, 38, 260, 140, 100, 0, 10, 0, 44, 0, 0}, {1, 1, 180, 96, 2, 38, 310, 180, 100, 0, 10, 0, 44, 0, 0}, {1, 1, 480, 216, 1, 38, 620, 480, 100, 0, 10, 0, 44, 0, 0}, {1, 1, 750, 216, 2, 38, 960, 750, 100, 0, 10, 0, 44, 0, 0}, {1, 1, 1100, 216, 2, 38, 1360, 1100, 100, 0, 10, 0, 44, 0, 0}, {1, 1, 1246, 312, 3, 38, 1400, 1246, 100, 0, 10, 0, 44, 0, 0}, {1, 1, 1680, 384, 3, 38, 1880, 1680, 100, 0, 10, 0, 44, 0, 0}, {1, 1, 1610, 192, 1, 38, 1760, 1610, 100, 0, 10, 0, 44, 0, 0}, {1, 1, 480, 600, 1, 38, 600, 480, 100, 0, 10, 0, 44, 0, 0}, {2, 1, 1723, 96, 2, 38, 1780, 1723, 500, 0, 15, 0, 44, 0, 0}};
 					// Rows 0 and 1 are thorns, and row 12 is the boss whose defeat opens this
 					// level's exit.
-					this.entityCount = 1;
+					this.lastThornIndex = 1;
 
-					this.entityKindSlot = 0;
+					this.entityKind = 0;
 					this.entityActive = 1;
 
 					this.entityX = 2;
@@ -2242,7 +2243,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.entityState = 11;
 					this.entityHeight = 12;
 					this.entityFrame = 13;
-					this.entityFlag = 14;
+					this.entityDropFlag = 14;
 					storyVisible = true;
 
 				} else if (level == 1) {
@@ -2305,9 +2306,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 					//第二关中怪物的坐标
 					this.entities = new short[][]{{0, 1, 380, 168, 0, 33, 0, 0, 100, 0, 40, 0, 30, 0, 0}, {0, 1, 652, 120, 0, 33, 0, 0, 100, 0, 40, 0, 30, 0, 0}, {0, 1, 818, 192, 0, 33, 0, 0, 100, 0, 40, 0, 30, 0, 0}, {1, 1, 360, 150, 2, 40, 540, 360, 100, 0, 20, 0, 36, 0, 0}, {1, 1, 420, 150, 2, 40, 600, 420, 100, 0, 20, 0, 36, 0, 0}, {1, 1, 1460, 230, 1, 40, 1640, 1460, 100, 0, 20, 0, 36, 0, 0}, {2, 1, 1760, 192, 2, 42, 1860, 1760, 500, 0, 25, 0, 60, 0, 0}, {2, 1, 1180, 240, 2, 42, 1340, 1180, 500, 0, 25, 0, 60, 0, 0}, {2, 1, 1320, 240, 3, 42, 1420, 1320, 500, 0, 25, 0, 60, 0, 0}, {2, 1, 940, 192, 3, 42, 1020, 940, 500, 0, 25, 0, 60, 0, 0}, {2, 1, 980, 192, 3, 42, 1090, 960, 500, 0, 25, 0, 60, 0, 0}, {2, 1, 360, 168, 1, 42, 400, 360, 500, 0, 25, 0, 60, 0, 0}, {2, 1, 120, 216, 2, 42, 260, 120, 500, 0, 25, 0, 60, 0, 0}};
-					this.entityCount = 2;
+					this.lastThornIndex = 2;
 
-					this.entityKindSlot = 0;
+					this.entityKind = 0;
 					this.entityActive = 1;
 					this.entityX = 2;
 					this.entityY = 3;
@@ -2321,7 +2322,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.entityState = 11;
 					this.entityHeight = 12;
 					this.entityFrame = 13;
-					this.entityFlag = 14;
+					this.entityDropFlag = 14;
 					levelIntroActive = true;
 
 				} else if (level == 2) {
@@ -2404,8 +2405,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 					//第三关中怪物的坐标
 					this.entities = new short[][]{{0, 1, 360, 192, 0, 33, 0, 0, 100, 0, 40, 0, 30, 0, 0}, {0, 1, 408, 576, 0, 33, 0, 0, 100, 0, 40, 0, 30, 0, 0}, {1, 1, 300, 300, 1, 40, 120, 30, 200, 0, 20, 0, 36, 0, 0}, {1, 1, 640, 300, 2, 40, 700, 640, 200, 0, 20, 0, 36, 0, 0}, {1, 1, 630, 560, 2, 40, 700, 630, 200, 0, 20, 0, 36, 0, 0}, {1, 1, 40, 240, 1, 40, 120, 40, 200, 0, 20, 0, 36, 0, 0}, {1, 1, 300, 180, 2, 40, 460, 300, 200, 0, 20, 0, 36, 0, 0}, {1, 1, 400, 440, 2, 40, 500, 400, 200, 0, 20, 0, 36, 0, 0}, {1, 1, 300, 560, 3, 40, 420, 300, 200, 0, 20, 0, 36, 0, 0}, {2, 1, 284, 576, 3, 42, 360, 284, 500, 0, 25, 0, 60, 0, 0}};
-					this.entityCount = 1;
-					this.entityKindSlot = 0;
+					this.lastThornIndex = 1;
+					this.entityKind = 0;
 					this.entityActive = 1;
 					this.entityX = 2;
 					this.entityY = 3;
@@ -2419,7 +2420,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.entityState = 11;
 					this.entityHeight = 12;
 					this.entityFrame = 13;
-					this.entityFlag = 14;
+					this.entityDropFlag = 14;
 					levelIntroActive = true;
 
 				} else if(level==3){
@@ -2487,8 +2488,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 
 					this.entities = new short[][]{{0, 1, 390, 240, 0, 33, 0, 0, 100, 0, 40, 0, 30, 0, 0}, {0, 1, 608, 672, 0, 33, 0, 0, 100, 0, 40, 0, 30, 0, 0}, {1, 1, 620, 442, 2, 40, 720, 620, 200, 0, 20, 0, 36, 0, 0}, {1, 1, 540, 542, 1, 40, 640, 540, 200, 0, 20, 0, 36, 0, 0}, {1, 1, 640, 542, 2, 40, 740, 640, 200, 0, 20, 0, 36, 0, 0}, {1, 1, 780, 624, 2, 40, 860, 780, 200, 0, 20, 0, 36, 0, 0}, {2, 1, 640, 168, 3, 42, 700, 640, 500, 0, 25, 0, 60, 0, 0}, {2, 1, 680, 168, 3, 42, 780, 680, 500, 0, 25, 0, 60, 0, 0}, {3, 1, 100, 336, 3, 28, 220, 100, 200, 0, 15, 0, 25, 0, 0}, {3, 1, 240, 336, 4, 28, 360, 240, 200, 0, 15, 0, 25, 0, 0}, {3, 1, 80, 600, 3, 28, 180, 80, 200, 0, 15, 0, 25, 0, 0}, {3, 1, 160, 600, 1, 28, 300, 160, 200, 0, 15, 0, 25, 0, 0}, {3, 1, 200, 480, 2, 28, 280, 200, 200, 0, 15, 0, 25, 0, 0}, {3, 1, 420, 288, 3, 28, 520, 420, 200, 0, 15, 0, 25, 0, 0},{3, 1, 120, 168, 3, 28, 220, 120, 200, 0, 15, 0, 25, 0, 0},{3, 1, 260, 96, 4, 28, 340, 260, 200, 0, 15, 0, 25, 0, 0},{3, 1, 320, 96, 1, 28, 420, 320, 200, 0, 15, 0, 25, 0, 0}};
-					this.entityCount = 1;
-					this.entityKindSlot = 0;
+					this.lastThornIndex = 1;
+					this.entityKind = 0;
 					this.entityActive = 1;
 					this.entityX = 2;
 					this.entityY = 3;
@@ -2502,7 +2503,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.entityState = 11;
 					this.entityHeight = 12;
 					this.entityFrame = 13;
-					this.entityFlag = 14;
+					this.entityDropFlag = 14;
 					levelIntroActive = true;
 				}else if(level==4){
 					this.playerX = 0;//第五关动态角色的坐标
@@ -2568,8 +2569,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 
 					this.entities = new short[][]{{0, 1, 100, 240, 0, 33, 0, 0, 100, 0, 40, 0, 30, 0, 0},{1,1,640,216,4,80,740, 640, 1000, 0, 30, 0, 84, 0, 0},{2, 1, 640, 216, 3, 42, 700, 640, 500, 0, 25, 0, 60, 0, 0}, {2, 1, 680, 216, 3, 42, 780, 680, 500, 0, 25, 0, 60, 0, 0}, {3, 1, 180, 240, 3, 28, 260, 180, 200, 0, 15, 0, 25, 0, 0},{3, 1, 20, 120, 4, 28, 100, 20, 200, 0, 15, 0, 25, 0, 0},{3, 1, 110, 120, 3, 28, 220, 110, 200, 0, 15, 0, 25, 0, 0}};
-					this.entityCount = 0;
-					this.entityKindSlot = 0;
+					this.lastThornIndex = 0;
+					this.entityKind = 0;
 					this.entityActive = 1;
 					this.entityX = 2;
 					this.entityY = 3;
@@ -2583,7 +2584,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.entityState = 11;
 					this.entityHeight = 12;
 					this.entityFrame = 13;
-					this.entityFlag = 14;
+					this.entityDropFlag = 14;
 					levelIntroActive = true;
 				}
 			}
@@ -2655,7 +2656,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				g.drawImage(this.decorImages[3], this.movingPlatforms[0][2] - this.cameraX, this.movingPlatforms[0][3] - this.cameraY, 0);
 				this.drawEntities(g);
 				for (i = 0; i < 2; ++i) {
-					if (this.entities[i][0] == 0) {
+					if (this.entities[i][entityKind] == 0) {
 						g.drawImage(this.thornImages[this.entities[i][entityFrame] / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
 					}
 				}
@@ -2664,7 +2665,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				this.drawTileMap(g);
 
 				for (i = 0; i < 3; ++i) {
-					if (this.entities[i][0] == 0) {
+					if (this.entities[i][entityKind] == 0) {
 						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
 					}
 				}
@@ -2674,7 +2675,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				this.drawTileMap(g);
 
 				for (i = 0; i < 3; ++i) {
-					if (this.entities[i][0] == 0) {
+					if (this.entities[i][entityKind] == 0) {
 						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
 					}
 				}
@@ -2694,7 +2695,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				this.drawTileMap(g);
 
 				for (i = 0; i < 3; ++i) {
-					if (this.entities[i][0] == 0) {
+					if (this.entities[i][entityKind] == 0) {
 						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
 					}
 				}
@@ -2704,7 +2705,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				this.drawTileMap(g);
 
 				for (i = 0; i < 3; ++i) {
-					if (this.entities[i][0] == 0) {
+					if (this.entities[i][entityKind] == 0) {
 						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
 					}
 				}
