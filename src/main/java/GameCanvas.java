@@ -872,9 +872,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 											if (backgroundOffsetX <= -backgroundTileAlt.getWidth()) {
 												backgroundOffsetX2 = 0;
 											}
-										} else {
-											playerX = this.playerX;
-											backgroundOffsetX = this.backgroundOffsetX;
 										}
 									} else if (currentLevel == 2) {
 										if (this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 7 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 10 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 11 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 12 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 13 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 16 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 17 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 18 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 19 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 20 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 21 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 22) {
@@ -888,9 +885,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 											if (backgroundOffsetX <= -backgroundTileAlt.getWidth()) {
 												backgroundOffsetX2 = 0;
 											}
-										} else {
-											playerX = this.playerX;
-											backgroundOffsetX = this.backgroundOffsetX;
 										}
 									}
 								} else if (this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 7 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 8 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 9 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 13 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 14 && this.getTileValue(this.playerX + 70, this.playerY) != 7 && this.getTileValue(this.playerX + 70, this.playerY) != 8 && this.getTileValue(this.playerX + 70, this.playerY) != 9 && this.getTileValue(this.playerX + 70, this.playerY) != 13 && this.getTileValue(this.playerX + 70, this.playerY) != 14) {
@@ -904,18 +898,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 									if (backgroundOffsetX <= -backgroundTileAlt.getWidth()) {
 										backgroundOffsetX2 = 0;
 									}
-								} else {
-									playerX = this.playerX;
-									backgroundOffsetX = this.backgroundOffsetX;
 								}
 
 								// Level 3 also passes the generic wall check above, so an
 								// unblocked step there moves the player twice, 20 pixels per tick.
 								if (currentLevel == 3) {
-									if (this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) == 12 || this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) == 13 || this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) == 14) {
-										playerX = this.playerX;
-										backgroundOffsetX = this.backgroundOffsetX;
-									} else {
+									if (this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 12 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 13 && this.getTileValue(this.playerX + 70, this.playerY + 60 + 20) != 14) {
 										playerX += moveSpeed;
 										backgroundOffsetX -= 1;
 										if (backgroundOffsetX <= -backgroundTile.getWidth()) {
@@ -940,7 +928,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 							// short of exitPoints[3].
 							if (this.currentLevel == 0 && !this.exitTriggered && this.playerX + 70 + moveSpeed >= this.exitPoints[3][0] && this.playerY < this.exitPoints[3][1]) {
 								this.playerX = this.exitPoints[3][0] - 70;
-								backgroundOffsetX = this.backgroundOffsetX;
 							}
 						}
 						break;
@@ -974,8 +961,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 											if (backgroundOffsetX >= backgroundTileAlt.getWidth()) {
 												backgroundOffsetX2 = 0;
 											}
-										} else {
-											playerX = this.playerX;
 										}
 									} else if (currentLevel == 2) {
 										if (this.getTileValue(this.playerX, this.playerY + 60 + 20) != 7 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 10 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 11 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 12 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 13 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 16 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 17 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 18 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 19 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 20 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 21 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 22) {
@@ -989,8 +974,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 											if (backgroundOffsetX >= backgroundTileAlt.getWidth()) {
 												backgroundOffsetX2 = 0;
 											}
-										} else {
-											playerX = this.playerX;
 										}
 									}
 								} else if (this.getTileValue(this.playerX, this.playerY + 60 + 20) != 7 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 8 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 9 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 13 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 14 && this.getTileValue(this.playerX, this.playerY) != 7 && this.getTileValue(this.playerX, this.playerY) != 8 && this.getTileValue(this.playerX, this.playerY) != 9 && this.getTileValue(this.playerX, this.playerY) != 13 && this.getTileValue(this.playerX, this.playerY) != 14) {
@@ -1004,14 +987,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 									if (backgroundOffsetX >= backgroundTileAlt.getWidth()) {
 										backgroundOffsetX2 = 0;
 									}
-								} else {
-									playerX = this.playerX;
 								}
 
 								if (currentLevel == 3) {
-									if (this.getTileValue(this.playerX, this.playerY + 60 + 20) == 12 || this.getTileValue(this.playerX, this.playerY + 60 + 20) == 13 || this.getTileValue(this.playerX, this.playerY + 60 + 20) == 14) {
-										playerX = this.playerX;
-									} else {
+									if (this.getTileValue(this.playerX, this.playerY + 60 + 20) != 12 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 13 && this.getTileValue(this.playerX, this.playerY + 60 + 20) != 14) {
 										playerX -= moveSpeed;
 										backgroundOffsetX += 1;
 										if (backgroundOffsetX >= 0) {
@@ -1032,7 +1011,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 							// left until its boss, row 9, is defeated.
 							if (this.currentLevel == 2 && !this.exitTriggered && this.playerX <= this.exitPoints[3][0] + 16 && this.playerY > this.exitPoints[3][1] - 50) {
 								this.playerX = this.exitPoints[3][0] + 16;
-								backgroundOffsetX = this.backgroundOffsetX;
 							}
 						}
 						break;
@@ -1790,15 +1768,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 								if (this.playerX + 70 < this.entities[i][entityX]) {
 									this.entities[i][entityFacing] = 0;
 									this.entities[i][entityX] -= this.entities[i][entitySpeed];
-									if (this.entities[i][entityX] == this.playerX) {
-										this.entities[i][entityX] = this.entities[i][entityX];
-									}
 								} else if (this.playerX > this.entities[i][entityX]) {
 									this.entities[i][entityFacing] = 1;
 									this.entities[i][entityX] += this.entities[i][entitySpeed];
-									if (this.entities[i][entityX] == this.playerX) {
-										this.entities[i][entityX] = this.entities[i][entityX];
-									}
 								}
 							}
 							this.updateEntity(i);
@@ -2062,7 +2034,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 			frameCounter = 0;
 			exitTriggered = false;
 			exitTriggerTimer = 0;
-			int level = this.currentLevel;
 			// loadPhase is already 1 here, so this first branch never runs and the load always
 			// takes the else branch.
 			if (loadPhase==0){
@@ -2138,7 +2109,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					ex.printStackTrace();
 				}
 
-				if (level == 0) {
+				if (this.currentLevel == 0) {
 					this.playerX = 0;
 					this.playerY = 372;
 					this.health = 200;
@@ -2246,7 +2217,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.entityDropFlag = 14;
 					storyVisible = true;
 
-				} else if (level == 1) {
+				} else if (this.currentLevel == 1) {
 					//第二关中角色的坐标
 					this.playerX = 0;
 					this.playerY = 154;
@@ -2325,7 +2296,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.entityDropFlag = 14;
 					levelIntroActive = true;
 
-				} else if (level == 2) {
+				} else if (this.currentLevel == 2) {
 					this.itemDrops = new int[][]{{0, 0, -1}, {0, 0, -1}, {0, 0, -1}, {0, 0, -1}, {0, 0, -1}};//创建道具图片的坐标
 					this.playerX = 48;//第三关中角色的坐标
 					this.playerY = 108;
@@ -2423,7 +2394,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.entityDropFlag = 14;
 					levelIntroActive = true;
 
-				} else if(level==3){
+				} else if(this.currentLevel==3){
 					this.playerX = 865;//第四关动态角色的坐标
 					this.playerY = 396;
 					this.health = 200;
@@ -2505,7 +2476,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.entityFrame = 13;
 					this.entityDropFlag = 14;
 					levelIntroActive = true;
-				}else if(level==4){
+				}else if(this.currentLevel==4){
 					this.playerX = 0;//第五关动态角色的坐标
 					this.playerY = 180;
 					this.health = 200;
@@ -2900,7 +2871,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (this.scrollIndex >= this.helpPageCount || this.scrollIndex < 0) {
 			// Wraps an out-of-range page index back into range. Example: with 8 pages, -1 becomes
 			// 7.
-			this.scrollIndex = (byte)((this.scrollIndex + this.helpPageCount) % this.helpPageCount);
+			this.scrollIndex = (this.scrollIndex + this.helpPageCount) % this.helpPageCount;
 		}
 
 		int firstLine = this.scrollIndex * 6;
