@@ -830,14 +830,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if(!actionBlocked) {
 				switch (this.pendingKey) {
 					case -5:
-					case 53: //5
+					case KEY_NUM5:
 						if (!actionBlocked) {
 							this.playerAction = 5;
 							++this.animTick;
 						}
 						break;
 					case -4:
-					case 54://6右
+					case KEY_NUM6://右
 						if (this.playerAction != 8 && !actionBlocked) {
 							this.animTick = 0;
 							this.playerAction = 2;
@@ -932,7 +932,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						}
 						break;
 					case -3:
-					case 52: //4左
+					case KEY_NUM4://左
 						if (this.playerAction != 8 && !actionBlocked) {
 							this.animTick = 0;
 							this.playerAction = 1;
@@ -1014,7 +1014,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case 50://2上
+					case KEY_NUM2://上
 					case -1:
 						if (playerAction != 8 && !actionBlocked&&!jumping && playerAction!=10) {
 							jumpFinished = false;
@@ -1025,24 +1025,24 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 						pendingKey = 100;
 						break;
-					case -2://8下
-					case 56:
+					case -2://下
+					case KEY_NUM8:
 						playerAction = 4;
 						animTick = 0;
 						break;
-					// 42 is the '*' key code. Holding it charges energy by 5 per tick, up to the
-					// 160 maximum, while the player is not jumping.
-					case 42:
+					// Holding the '*' key charges energy by 5 per tick, up to the maximum, while the
+					// player is not jumping.
+					case KEY_STAR:
 						if (!jumping) {
 							playerAction = 9;
 							this.energy += 5;
 						}
 
-						if (this.energy >= 160) {
-							this.energy = 160;
+						if (this.energy >= this.energyMax) {
+							this.energy = this.energyMax;
 						}
 						break;
-					case 55://7
+					case KEY_NUM7:
 						if (!actionBlocked) {
 							if (this.energy >= 50) {
 								canAttack = true;
@@ -1056,7 +1056,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case 57://9
+					case KEY_NUM9:
 						if (this.energy >= 80) {
 							this.canAttack = true;
 						} else {
@@ -1112,8 +1112,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 								if (this.lives > 0) {
 									this.playerX = 0;
 									this.playerY = 372;
-									this.health = 200;
-									this.energy = 160;
+									this.health = this.healthMax;
+									this.energy = this.energyMax;
 									this.cameraX = 0;
 									this.cameraY = 160;
 								} else {
@@ -1156,8 +1156,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 							if (this.lives > 0) {
 								this.playerX = 0;
 								this.playerY = 154;
-								this.health = 200;
-								this.energy = 160;
+								this.health = this.healthMax;
+								this.energy = this.energyMax;
 								this.cameraX = 0;
 								this.cameraY = -32;
 							} else {
@@ -1175,8 +1175,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 							if (this.lives > 0) {
 								this.playerX = 865;
 								this.playerY = 396;
-								this.health = 200;
-								this.energy = 160;
+								this.health = this.healthMax;
+								this.energy = this.energyMax;
 								this.cameraX = 784;
 								this.cameraY = 180;
 							} else {
@@ -1211,8 +1211,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 								if (this.lives > 0) {
 									this.playerX = 48;
 									this.playerY = 108;
-									this.health = 200;
-									this.energy = 160;
+									this.health = this.healthMax;
+									this.energy = this.energyMax;
 									this.cameraX = 0;
 									this.cameraY = 0;
 								} else {
@@ -1247,8 +1247,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 							if (this.lives > 0) {
 								this.playerX = 0;
 								this.playerY = 180;
-								this.health = 200;
-								this.energy = 160;
+								this.health = this.healthMax;
+								this.energy = this.energyMax;
 								this.cameraX = 0;
 								this.cameraY = -32;
 							} else {
@@ -1325,8 +1325,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 										if (this.lives > 0) {
 											this.playerX = 0;
 											this.playerY = 372;
-											this.health = 200;
-											this.energy = 160;
+											this.health = this.healthMax;
+											this.energy = this.energyMax;
 											this.cameraX = 0;
 											this.cameraY = 160;
 										} else {
@@ -1354,8 +1354,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 										if (this.lives > 0) {
 											this.playerX = 0;
 											this.playerY = 154;
-											this.health = 200;
-											this.energy = 160;
+											this.health = this.healthMax;
+											this.energy = this.energyMax;
 											this.cameraX = 0;
 											this.cameraY = -32;
 										} else {
@@ -1376,8 +1376,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 										if (this.lives > 0) {
 											this.playerX = 865;
 											this.playerY = 396;
-											this.health = 200;
-											this.energy = 160;
+											this.health = this.healthMax;
+											this.energy = this.energyMax;
 											this.cameraX = 784;
 											this.cameraY = 368;
 										} else {
@@ -1405,8 +1405,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 										if (this.lives > 0) {
 											this.playerX = 48;
 											this.playerY = 108;
-											this.health = 200;
-											this.energy = 160;
+											this.health = this.healthMax;
+											this.energy = this.energyMax;
 											this.cameraX = 0;
 											this.cameraY = 0;
 										} else {
@@ -1437,8 +1437,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 										if (this.lives > 0) {
 											this.playerX = 0;
 											this.playerY = 180;
-											this.health = 200;
-											this.energy = 160;
+											this.health = this.healthMax;
+											this.energy = this.energyMax;
 											this.cameraX = 0;
 											this.cameraY = -32;
 										} else {
@@ -1467,8 +1467,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 									if (this.lives > 0) {
 										this.playerX = 0;
 										this.playerY = 372;
-										this.health = 200;
-										this.energy = 160;
+										this.health = this.healthMax;
+										this.energy = this.energyMax;
 										this.cameraX = 0;
 										this.cameraY = 160;
 									} else {
@@ -1481,8 +1481,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 									if (this.lives > 0) {
 										this.playerX = 0;
 										this.playerY = 154;
-										this.health = 200;
-										this.energy = 160;
+										this.health = this.healthMax;
+										this.energy = this.energyMax;
 										this.cameraX = 0;
 										this.cameraY = -32;
 									} else {
@@ -1495,8 +1495,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 									if (this.lives > 0) {
 										this.playerX = 48;
 										this.playerY = 108;
-										this.health = 200;
-										this.energy = 160;
+										this.health = this.healthMax;
+										this.energy = this.energyMax;
 										this.cameraX = 0;
 										this.cameraY = 0;
 									} else {
@@ -1509,8 +1509,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 									if (this.lives > 0) {
 										this.playerX = 865;
 										this.playerY = 396;
-										this.health = 200;
-										this.energy = 160;
+										this.health = this.healthMax;
+										this.energy = this.energyMax;
 										this.cameraX = 784;
 										this.cameraY = 368;
 									} else {
@@ -1523,8 +1523,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 									if (this.lives > 0) {
 										this.playerX = 0;
 										this.playerY = 180;
-										this.health = 200;
-										this.energy = 160;
+										this.health = this.healthMax;
+										this.energy = this.energyMax;
 										this.cameraX = 0;
 										this.cameraY = -32;
 									} else {
@@ -1576,7 +1576,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				if (!this.alive) {
 					++this.animTick;
 					if (this.animTick > 100) {
-						this.health = 200;
+						this.health = this.healthMax;
 						this.alive = true;
 						this.animTick = 0;
 					}
@@ -1846,7 +1846,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 								g.fillRect(0, 0, 240, 320);
 								try {
 									g.setColor(2945724);//颜色
-									g.setFont(Font.getFont(0, 0, 8));
+									g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
 									if(endingLines == null) {
 										endingLines = new String[]{"游戏结束", "", "女魃经过不懈的", "努力，终于打败", "了亡灵炎帝的孙", "子蚩尤和蚩尤联", "合起来的风伯、", "雨师和夸父等部", "族。" };
@@ -1885,21 +1885,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 					switch (this.itemDrops[i][2]) {
 						case 0://ENERGY值+10
 							this.energy += 10;
-							if (this.energy > 160) {
-								this.energy = 160;
+							if (this.energy > this.energyMax) {
+								this.energy = this.energyMax;
 							}
 							break;
 						case 1://HP值恢复满
-							this.health = 200;
+							this.health = this.healthMax;
 							break;
 						case 2://HP值+40
 							this.health += 40;
-							if (this.health >= 200) {
-								this.health = 200;
+							if (this.health >= this.healthMax) {
+								this.health = this.healthMax;
 							}
 							break;
 						case 3://ENERGY值恢复满
-							this.energy = 160;
+							this.energy = this.energyMax;
 							break;
 						case 4://LIFE+1
 							// Extra lives have no cap here, and level 0's load only raises lives
@@ -2112,14 +2112,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 				if (this.currentLevel == 0) {
 					this.playerX = 0;
 					this.playerY = 372;
-					this.health = 200;
+					this.health = this.healthMax;
 					// Lives are raised back to 3 only when they are 3 or fewer, so extra lives
 					// gained from drops survive a restart.
 					if (this.lives<=3){
 						this.lives = 3;
 					}
 
-					this.energy = 160;
+					this.energy = this.energyMax;
 					this.cameraX = 0;
 					this.cameraY = 160;
 					this.bossImages = new Image[28];
@@ -2221,8 +2221,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					//第二关中角色的坐标
 					this.playerX = 0;
 					this.playerY = 154;
-					this.health = 200;
-					this.energy = 160;
+					this.health = this.healthMax;
+					this.energy = this.energyMax;
 					this.cameraX = 0;
 					this.cameraY = -32;
 					this.bossImages = new Image[28];
@@ -2300,8 +2300,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.itemDrops = new int[][]{{0, 0, -1}, {0, 0, -1}, {0, 0, -1}, {0, 0, -1}, {0, 0, -1}};//创建道具图片的坐标
 					this.playerX = 48;//第三关中角色的坐标
 					this.playerY = 108;
-					this.health = 200;
-					this.energy = 160;
+					this.health = this.healthMax;
+					this.energy = this.energyMax;
 					this.cameraX = 0;
 					this.cameraY = 0;
 					this.bossImages = new Image[28];
@@ -2397,8 +2397,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				} else if(this.currentLevel==3){
 					this.playerX = 865;//第四关动态角色的坐标
 					this.playerY = 396;
-					this.health = 200;
-					this.energy = 160;
+					this.health = this.healthMax;
+					this.energy = this.energyMax;
 					// The load sets cameraX to 720, but respawns on this level use 784.
 					this.cameraX = 720;
 					this.cameraY = 180;
@@ -2479,8 +2479,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}else if(this.currentLevel==4){
 					this.playerX = 0;//第五关动态角色的坐标
 					this.playerY = 180;
-					this.health = 200;
-					this.energy = 160;
+					this.health = this.healthMax;
+					this.energy = this.energyMax;
 					this.cameraX = 0;
 					this.cameraY = -32;
 					this.bossImages = new Image[28];
@@ -2828,7 +2828,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	private void drawStory(Graphics g) {
 		try {
 			g.setColor(2945724);//颜色
-			g.setFont(Font.getFont(0, 0, 8));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			if(storyLines == null) {
 				storyLines = new String[]{"游戏背景", "", "上古时代，伟大", "的黄帝打败炎帝", "之后，许多诸侯", "都想拥戴他当天", "子。可是炎帝的", "孙子蚩尤不甘心", "向黄帝臣服，他", "通过巫师阿卡的", "帮忙租用了大量", "的邪恶游魂，屡", "次向黄帝部族进", "犯。蚩尤是炎帝", "的孙子，生性残", "暴好战，被百姓", "称为万魔之王。", "蚩尤通过联合了", "风伯、雨师和夸", "父等部族，又气", "势汹汹地来向黄", "帝部族进犯了。", "为了抵御蚩尤，", "黄帝特意召回了", "他的爱女“女魃", "”助战。龙战士", "“女魃”为了部", "族的存亡踏上了", "讨伐万魔之王蚩", "尤艰辛之路。" };
 			}
@@ -2840,7 +2840,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				scrollIndex++;
 				// Fire or 5 skips the story. Either way, frameCounter is reset so the level
 				// intro's title time counts from zero.
-				if (this.pendingKey==-5||pendingKey==53){
+				if (this.pendingKey==-5||pendingKey==KEY_NUM5){
 					this.levelIntroActive = true;
 					pendingKey = 100;
 					storyLines = null;
@@ -2879,7 +2879,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		byte spacing = 30;
 		drawOutlinedText(g, "游戏帮助", 120, 10);
 		g.setColor(2945724);//颜色
-		g.setFont(Font.getFont(0, 0, 8));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		for (int line = 0; line < 6 && firstLine + line < helpContent.length; ++line) {
 			drawOutlinedText(g, helpContent[firstLine + line], 120, top + line * spacing);
 		}
@@ -2901,7 +2901,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		g.setColor(0);
 		g.fillRect(0, 0, 240, 320);//清空画面
 		drawOutlinedText(g, "关    于", 120, 30);
-		g.setFont(Font.getFont(0, 0, 8));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		for (int i = 0; i < aboutLines.length; i++) {
 			drawOutlinedText(g, aboutLines[i], 120, 35 + i * 18);
 		}
@@ -3066,7 +3066,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	protected final void keyReleased(int key) {
 		// Releasing a key clears the queued key, except fire, 7 and 9, whose animations clear it
 		// themselves when they finish.
-		if (-5 != pendingKey && pendingKey != 55 && pendingKey != 57)
+		if (-5 != pendingKey && pendingKey != KEY_NUM7 && pendingKey != KEY_NUM9)
 			pendingKey = 100;
 	}
 
