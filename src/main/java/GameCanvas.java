@@ -168,23 +168,23 @@ public final class GameCanvas extends Canvas implements Runnable {
 						// 游走怪物
 						if (this.entities[i][entityFacing] == 1) {
 							if (this.entities[i][entityState] == 1) {
-								g.drawImage(this.enemyImagesRight[8 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesRight[8 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 2) {
-								g.drawImage(this.enemyImagesRight[6 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesRight[6 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 3) {
-								g.drawImage(this.enemyImagesRight[10 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesRight[10 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 0) {
-								g.drawImage(this.enemyImagesRight[this.frameCounter / 3 % 6], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesRight[this.frameCounter / 3 % 6], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}
 						} else if (this.entities[i][entityFacing] == 0) {
 							if (this.entities[i][entityState] == 1) {
-								g.drawImage(this.enemyImagesLeft[8 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesLeft[8 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 2) {
-								g.drawImage(this.enemyImagesLeft[6 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesLeft[6 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 3) {
-								g.drawImage(this.enemyImagesLeft[10 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesLeft[10 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 0) {
-								g.drawImage(this.enemyImagesLeft[this.frameCounter / 3 % 6], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesLeft[this.frameCounter / 3 % 6], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}
 						}
 					}
@@ -192,23 +192,23 @@ public final class GameCanvas extends Canvas implements Runnable {
 					if(this.entities[i][entityKind]==1) {
 						if(this.entities[i][entityFacing]==1) {
 							if (this.entities[i][entityState]==1) {
-								g.drawImage(this.enemyImagesRight[this.entities[i][entityFrame]/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY,36);
+								g.drawImage(this.enemyImagesRight[this.entities[i][entityFrame]/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}else if (this.entities[i][entityState]==2) {
-								g.drawImage(this.enemyImagesRight[this.entities[i][entityFrame]/3%2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY,36);
+								g.drawImage(this.enemyImagesRight[this.entities[i][entityFrame]/3%2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}else if (this.entities[i][entityState]==3) {
-								g.drawImage(this.enemyImagesRight[this.entities[i][entityFrame]/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY,36);
+								g.drawImage(this.enemyImagesRight[this.entities[i][entityFrame]/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}else if (this.entities[i][entityState]==0) {
-								g.drawImage(this.enemyImagesRight[this.frameCounter/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY,36);
+								g.drawImage(this.enemyImagesRight[this.frameCounter/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}
 						}else if(this.entities[i][entityFacing]==0) {
 							if (this.entities[i][entityState]==1) {
-								g.drawImage(this.enemyImagesLeft[this.entities[i][entityFrame]/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY,36);
+								g.drawImage(this.enemyImagesLeft[this.entities[i][entityFrame]/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}else if (this.entities[i][entityState]==2) {
-								g.drawImage(this.enemyImagesLeft[this.entities[i][entityFrame]/3%2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY,36);
+								g.drawImage(this.enemyImagesLeft[this.entities[i][entityFrame]/3%2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}else if (this.entities[i][entityState]==3) {
-								g.drawImage(this.enemyImagesLeft[this.entities[i][entityFrame]/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY,36);
+								g.drawImage(this.enemyImagesLeft[this.entities[i][entityFrame]/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}else if (this.entities[i][entityState]==0) {
-								g.drawImage(this.enemyImagesLeft[this.frameCounter/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY,36);
+								g.drawImage(this.enemyImagesLeft[this.frameCounter/3%3+2],this.entities[i][entityX]-this.cameraX,this.entities[i][entityY]-this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}
 						}
 					}
@@ -217,23 +217,23 @@ public final class GameCanvas extends Canvas implements Runnable {
 					if (this.entities[i][entityKind] == 2) {
 						if (this.entities[i][entityFacing] == 1) {
 							if (this.entities[i][entityState] == 1) {
-								g.drawImage(this.bossImages[9 + this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.bossImages[9 + this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 2) {
-								g.drawImage(this.bossImages[6 + this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.bossImages[6 + this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 3) {
-								g.drawImage(this.bossImages[12 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.bossImages[12 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 0) {
-								g.drawImage(this.bossImages[this.frameCounter / 3 % 6], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.bossImages[this.frameCounter / 3 % 6], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}
 						} else if (this.entities[i][entityFacing] == 0) {
 							if (this.entities[i][entityState] == 1) {
-								g.drawImage(this.bossImages[23 + this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.bossImages[23 + this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 2) {
-								g.drawImage(this.bossImages[20 + this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.bossImages[20 + this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 3) {
-								g.drawImage(this.bossImages[26 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.bossImages[26 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 0) {
-								g.drawImage(this.bossImages[14 + this.frameCounter / 3 % 6], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.bossImages[14 + this.frameCounter / 3 % 6], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}
 						}
 					}
@@ -243,24 +243,24 @@ public final class GameCanvas extends Canvas implements Runnable {
 						if (this.entities[i][entityFacing] == 1) {
 							//右
 							if (this.entities[i][entityState] == 1) {
-								g.drawImage(this.guardImages[this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.guardImages[this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 2) {
-								g.drawImage(this.guardImages[4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.guardImages[4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 3) {
-								g.drawImage(this.guardImages[this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.guardImages[this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 0) {
-								g.drawImage(this.guardImages[this.frameCounter / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.guardImages[this.frameCounter / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}
 						} else if (this.entities[i][entityFacing] == 0) {
 							// 左
 							if (this.entities[i][entityState] == 1) {
-								g.drawImage(this.guardImages[this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.guardImages[this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 2) {
-								g.drawImage(this.guardImages[4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.guardImages[4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 3) {
-								g.drawImage(this.guardImages[this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.guardImages[this.entities[i][entityFrame] / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 0) {
-								g.drawImage(this.guardImages[this.frameCounter / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.guardImages[this.frameCounter / 3 % 3], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}
 						}
 					}
@@ -270,23 +270,23 @@ public final class GameCanvas extends Canvas implements Runnable {
 						// 游走怪物
 						if (this.entities[i][entityFacing] == 1) {
 							if (this.entities[i][entityState] == 1) {
-								g.drawImage(this.enemyImagesRight[ this.entities[i][entityFrame] / 3 %4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesRight[ this.entities[i][entityFrame] / 3 %4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 2) {
-								g.drawImage(this.enemyImagesRight[4 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesRight[4 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 3) {
-								g.drawImage(this.enemyImagesRight[this.entities[i][entityFrame] / 3 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesRight[this.entities[i][entityFrame] / 3 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 0) {
-								g.drawImage(this.enemyImagesRight[this.frameCounter / 3 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesRight[this.frameCounter / 3 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}
 						} else if (this.entities[i][entityFacing] == 0) {
 							if (this.entities[i][entityState] == 1) {
-								g.drawImage(this.enemyImagesLeft[ this.entities[i][entityFrame] / 3 %4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesLeft[ this.entities[i][entityFrame] / 3 %4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 2) {
-								g.drawImage(this.enemyImagesLeft[4 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesLeft[4 + this.entities[i][entityFrame] / 3 % 2], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 3) {
-								g.drawImage(this.enemyImagesLeft[this.entities[i][entityFrame] / 3 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesLeft[this.entities[i][entityFrame] / 3 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							} else if (this.entities[i][entityState] == 0) {
-								g.drawImage(this.enemyImagesLeft[this.frameCounter / 3 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+								g.drawImage(this.enemyImagesLeft[this.frameCounter / 3 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 							}
 						}
 					}
@@ -319,7 +319,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// once per dead entity and is not drawn at all until some entity has died.
 				for (int j = 0; j < this.itemDrops.length; ++j) {
 					if (this.itemDrops[j][2] != -1) {
-						g.drawImage(this.propImages[this.itemDrops[j][2]], this.itemDrops[j][0] - this.cameraX, this.itemDrops[j][1] - this.cameraY, 36);
+						g.drawImage(this.propImages[this.itemDrops[j][2]], this.itemDrops[j][0] - this.cameraX, this.itemDrops[j][1] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 					}
 				}
 			}
@@ -2628,7 +2628,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				this.drawEntities(g);
 				for (i = 0; i < 2; ++i) {
 					if (this.entities[i][entityKind] == 0) {
-						g.drawImage(this.thornImages[this.entities[i][entityFrame] / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+						g.drawImage(this.thornImages[this.entities[i][entityFrame] / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 					}
 				}
 
@@ -2637,7 +2637,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 				for (i = 0; i < 3; ++i) {
 					if (this.entities[i][entityKind] == 0) {
-						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 					}
 				}
 
@@ -2647,7 +2647,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 				for (i = 0; i < 3; ++i) {
 					if (this.entities[i][entityKind] == 0) {
-						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 					}
 				}
 
@@ -2667,7 +2667,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 				for (i = 0; i < 3; ++i) {
 					if (this.entities[i][entityKind] == 0) {
-						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 					}
 				}
 
@@ -2677,7 +2677,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 				for (i = 0; i < 3; ++i) {
 					if (this.entities[i][entityKind] == 0) {
-						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, 36);
+						g.drawImage(this.thornImages[this.frameCounter / 10 % 4], this.entities[i][entityX] - this.cameraX, this.entities[i][entityY] - this.cameraY, Graphics.LEFT | Graphics.BOTTOM);
 					}
 				}
 
@@ -2703,8 +2703,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					g.drawImage(this.menuImagesSelected[7], 120, 147, Graphics.HCENTER | Graphics.TOP);
 			}
 
-			g.drawImage(this.fireIcons[this.frameCounter / 5 % 4], 45, this.musicSelection * 28 + 117, 20);
-			g.drawImage(this.fireIcons[this.frameCounter / 5 % 4], 175, this.musicSelection * 28 + 117, 20);
+			g.drawImage(this.fireIcons[this.frameCounter / 5 % 4], 45, this.musicSelection * 28 + 117, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(this.fireIcons[this.frameCounter / 5 % 4], 175, this.musicSelection * 28 + 117, Graphics.LEFT | Graphics.TOP);
 		} else if (this.gameState == 3) {
 			this.drawHelp(g);
 		} else if (this.gameState == 4) {
@@ -2801,8 +2801,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					break;
 			}
 
-			g.drawImage(this.fireIcons[this.frameCounter / 5 % 4], 45, this.menuIndex * 28 + 25, 20);
-			g.drawImage(this.fireIcons[this.frameCounter / 5 % 4], 175, this.menuIndex * 28 + 25, 20);
+			g.drawImage(this.fireIcons[this.frameCounter / 5 % 4], 45, this.menuIndex * 28 + 25, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(this.fireIcons[this.frameCounter / 5 % 4], 175, this.menuIndex * 28 + 25, Graphics.LEFT | Graphics.TOP);
 		}
 		if (this.gameState == 1) {
 			if (this.titleBackground != null) {
