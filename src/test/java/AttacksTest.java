@@ -8,7 +8,9 @@ public class AttacksTest {
 		Phone phone = new Phone();
 		phone.play(4);
 		short[] boss = phone.entities()[1];
-		phone.hold(Phone.RIGHT, () -> boss[11] == 2);
+		// Stops short of the boss and lets it close in, so it stands where the flame reaches it.
+		phone.hold(Phone.RIGHT, () -> boss[2] < phone.get("playerX") + 100);
+		Phone.waitFor(() -> boss[11] == 2);
 		phone.press(53);
 		assertEquals(950, boss[8]);
 		// The rain lands where its arrows fall at its end, so a cast may miss.
